@@ -3,6 +3,8 @@ package ti.mobeelizer.sdk;
 import com.mobeelizer.java.api.Mobeelizer;
 import com.mobeelizer.java.api.MobeelizerDatabase;
 
+import java.util.Map;
+
 import org.appcelerator.kroll.KrollProxy;
 
 /**
@@ -30,7 +32,8 @@ public class MobeelizerDatabaseProxy extends KrollProxy {
 	}
 
 	public MobeelizerEntityProxy findOne(String model, String guid) {
-		return database().get(model, guid) == null ? null : new MobeelizerEntityProxy(model, database().get(model, guid));
+		Map<String, Object> fields = database().get(model, guid);
+		return fields == null ? null : new MobeelizerEntityProxy(model, fields);
 	}
 
 	public boolean exists(String model, String guid) {

@@ -8,10 +8,10 @@ public class SessionTest {
 
 	@Test
 	public void logsInToTheDefaultInstanceAndOut() throws Exception {
-		assertEquals("OK true\nfalse", Scripts.run("""
+		assertEquals("OK true\nfalse undefined function", Scripts.run("""
 			m.login('alice', 'alice-secret', function (status) { p(status, status == m.LOGIN_OK); });
 			m.logout();
-			p(m.isLoggedIn());
+			p(m.isLoggedIn(), typeof m.logins, typeof m.logout);
 			"""));
 	}
 
