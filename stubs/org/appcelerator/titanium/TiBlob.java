@@ -12,7 +12,7 @@ public class TiBlob {
 	}
 
 	public static TiBlob blobFromData(byte[] bytes) {
-		return new TiBlob(bytes.clone());
+		return new TiBlob(bytes);
 	}
 
 	public static TiBlob blobFromString(String text) {
@@ -20,7 +20,7 @@ public class TiBlob {
 	}
 
 	public byte[] getBytes() {
-		return bytes.clone();
+		return bytes;
 	}
 
 	/** The bytes as UTF-8 text; scripts read it as blob.text. */
