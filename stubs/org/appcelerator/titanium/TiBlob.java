@@ -12,7 +12,7 @@ public class TiBlob {
 	}
 
 	public static TiBlob blobFromData(byte[] bytes) {
-		return new TiBlob(bytes);
+		return new TiBlob(bytes.clone());
 	}
 
 	public static TiBlob blobFromString(String text) {
@@ -20,7 +20,7 @@ public class TiBlob {
 	}
 
 	public byte[] getBytes() {
-		return bytes;
+		return bytes.clone();
 	}
 
 	/** The bytes as UTF-8 text; scripts read it as blob.text. */

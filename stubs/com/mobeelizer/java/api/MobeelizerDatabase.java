@@ -71,7 +71,7 @@ public class MobeelizerDatabase {
 
 	public MobeelizerFile createFile(String name, byte[] bytes) {
 		String guid = UUID.randomUUID().toString();
-		files.put(guid, bytes);
+		files.put(guid, bytes.clone());
 		return new MobeelizerFile(name, guid, bytes);
 	}
 

@@ -24,6 +24,6 @@ public class MobeelizerFile {
 	}
 
 	public byte[] getBytes() {
-		return bytes;
+		return bytes.clone();
 	}
 }

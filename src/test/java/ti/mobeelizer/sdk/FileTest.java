@@ -22,6 +22,17 @@ public class FileTest {
 	}
 
 	@Test
+	public void keepsItsOwnCopyOfTheBytes() throws Exception {
+		assertEquals("milk milk", Scripts.run("""
+			m.loginAndWait('alice', 'alice-secret');
+			var blob = Ti.createBlob('milk'), file = m.createFile('list.txt', blob);
+			blob.bytes[0] = 83;
+			file.getStream().bytes[1] = 79;
+			p(m.getExistingFile('list.txt', file.getGuid()).getStream().text, file.getStream().text);
+			"""));
+	}
+
+	@Test
 	public void failsForAnUnknownGuidAndWhileLoggedOut() throws Exception {
 		String out = Scripts.run("""
 			m.loginAndWait('alice', 'alice-secret');
