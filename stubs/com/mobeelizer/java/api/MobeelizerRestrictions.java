@@ -1,7 +1,9 @@
 // Stand-in for the sync SDK, which can't be had here: makes restrictions on a field. Numbers
-// compare as numbers, other values as text; null equals only null and is neither less nor greater.
+// compare as numbers, dates as dates, other values as text; null equals only null and is neither
+// less nor greater.
 package com.mobeelizer.java.api;
 
+import java.util.Date;
 import java.util.regex.Pattern;
 
 public final class MobeelizerRestrictions {
@@ -61,6 +63,8 @@ public final class MobeelizerRestrictions {
 			return actual == value ? 0 : null;
 		} else if (actual instanceof Number && value instanceof Number) {
 			return Double.compare(((Number) actual).doubleValue(), ((Number) value).doubleValue());
+		} else if (actual instanceof Date && value instanceof Date) {
+			return ((Date) actual).compareTo((Date) value);
 		}
 		return actual.toString().compareTo(value.toString());
 	}

@@ -47,6 +47,15 @@ public class QueryTest {
 	}
 
 	@Test
+	public void keepsDatesAndComparesThemAsDates() throws Exception {
+		assertEquals("Bread Milk 2026", Scripts.run(NOTES + """
+			var due = { Milk: new Date(2026, 0, 2), Bread: new Date(2025, 11, 31), Jam: new Date(2026, 10, 1) };
+			db.list('Note').forEach(function (n) { n.due = due[n.title]; db.save(n); });
+			p(titles(db.find('Note').add(R.lt('due', new Date(2026, 5, 1))).addOrder(O.asc('due'))), db.list('Note')[0].due.getFullYear());
+			"""));
+	}
+
+	@Test
 	public void joinsRestrictionsWithConjunctionsAndDisjunctions() throws Exception {
 		assertEquals("4 0\nMilk Bread Jam", Scripts.run(NOTES + """
 			p(db.find('Note').add(R.conjunction()).count(), db.find('Note').add(R.disjunction()).count());

@@ -1,8 +1,10 @@
 // Stand-in for Titanium's Kroll runtime on Rhino, which can't be had here: values between scripts
-// and Java. Proxies go to their script objects and back; arrays to Java arrays and back; plain
-// objects to HashMap; functions to KrollFunction; other Java objects, such as blobs, are wrapped.
+// and Java. Proxies go to their script objects and back; arrays to Java arrays and back; dates to
+// java.util.Date and back; plain objects to HashMap; functions to KrollFunction; other Java
+// objects, such as blobs, are wrapped.
 package org.appcelerator.kroll.runtime.rhino;
 
+import java.util.Date;
 import java.util.HashMap;
 
 import org.appcelerator.kroll.KrollFunction;
@@ -58,6 +60,8 @@ public class TypeConverter {
 				elements[i] = jsObjectToJavaObject(elements[i], scope);
 			}
 			return elements;
+		} else if (value instanceof Scriptable && "Date".equals(((Scriptable) value).getClassName())) {
+			return new Date((long) Context.toNumber(value));
 		} else if (value instanceof Scriptable) {
 			Scriptable object = (Scriptable) value;
 			HashMap<String, Object> map = new HashMap<String, Object>();
@@ -81,6 +85,8 @@ public class TypeConverter {
 				elements[i] = javaObjectToJsObject(array[i], top);
 			}
 			return Context.getCurrentContext().newArray(top, elements);
+		} else if (value instanceof Date) {
+			return Context.getCurrentContext().newObject(top, "Date", new Object[] { (double) ((Date) value).getTime() });
 		}
 		return Context.javaToJS(value, top);
 	}
