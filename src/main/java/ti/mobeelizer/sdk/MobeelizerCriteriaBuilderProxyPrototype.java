@@ -183,7 +183,7 @@ public class MobeelizerCriteriaBuilderProxyPrototype extends KrollProxyPrototype
             MobeelizerCriteriaBuilderProxy __proxy
                 = (MobeelizerCriteriaBuilderProxy) ((Proxy) scope).getProxy();
             long result = __proxy.count();
-            __lastValue = (Number) result;
+            __lastValue = result;
         } catch (Throwable t) {
             Context.throwAsScriptRuntimeEx(t);
         }

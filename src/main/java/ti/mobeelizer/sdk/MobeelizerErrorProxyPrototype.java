@@ -110,7 +110,7 @@ public class MobeelizerErrorProxyPrototype extends KrollProxyPrototype
             MobeelizerErrorProxy __proxy
                 = (MobeelizerErrorProxy) ((Proxy) scope).getProxy();
             String result = __proxy.getCode();
-            __lastValue = (String) result;
+            __lastValue = result;
         } catch (Throwable t) {
             Context.throwAsScriptRuntimeEx(t);
         }
@@ -127,7 +127,7 @@ public class MobeelizerErrorProxyPrototype extends KrollProxyPrototype
             MobeelizerErrorProxy __proxy
                 = (MobeelizerErrorProxy) ((Proxy) scope).getProxy();
             String result = __proxy.getMessage();
-            __lastValue = (String) result;
+            __lastValue = result;
         } catch (Throwable t) {
             Context.throwAsScriptRuntimeEx(t);
         }

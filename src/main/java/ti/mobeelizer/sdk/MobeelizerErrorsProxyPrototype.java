@@ -138,7 +138,7 @@ public class MobeelizerErrorsProxyPrototype extends KrollProxyPrototype
                 throw new IllegalArgumentException("getFieldErrors: Invalid number of arguments. Expected 1 but got " + args.length);
 
             // Only the first argument is read; any extra arguments are ignored.
-            String param0 = (String) TypeConverter.jsObjectToJavaString(args[0], scope);
+            String param0 = TypeConverter.jsObjectToJavaString(args[0], scope);
 
             MobeelizerErrorProxy[] result = __proxy.getFieldErrors(param0);
             __lastValue = TypeConverter.javaObjectToJsObject(result, this);
@@ -161,11 +161,11 @@ public class MobeelizerErrorsProxyPrototype extends KrollProxyPrototype
             if (args.length < 1) 
                 throw new IllegalArgumentException("isFieldValid: Invalid number of arguments. Expected 1 but got " + args.length);
 
-            String param0 = (String) TypeConverter.jsObjectToJavaString(args[0], scope);
+            String param0 = TypeConverter.jsObjectToJavaString(args[0], scope);
 
             boolean result = __proxy.isFieldValid(param0);
             // The primitive is boxed so Rhino receives a JS boolean, not a wrapped Java object.
-            __lastValue = (Boolean) result;
+            __lastValue = result;
         } catch (Throwable t) {
             Context.throwAsScriptRuntimeEx(t);
         }
@@ -182,7 +182,7 @@ public class MobeelizerErrorsProxyPrototype extends KrollProxyPrototype
             MobeelizerErrorsProxy __proxy
                 = (MobeelizerErrorsProxy) ((Proxy) scope).getProxy();
             boolean result = __proxy.isValid();
-            __lastValue = (Boolean) result;
+            __lastValue = result;
         } catch (Throwable t) {
             Context.throwAsScriptRuntimeEx(t);
         }

@@ -115,7 +115,7 @@ public class MobeelizerFileProxyPrototype extends KrollProxyPrototype
             MobeelizerFileProxy __proxy
                 = (MobeelizerFileProxy) ((Proxy) scope).getProxy();
             String result = __proxy.getGuid();
-            __lastValue = (String) result;
+            __lastValue = result;
         } catch (Throwable t) {
             Context.throwAsScriptRuntimeEx(t);
         }
@@ -132,7 +132,7 @@ public class MobeelizerFileProxyPrototype extends KrollProxyPrototype
             MobeelizerFileProxy __proxy
                 = (MobeelizerFileProxy) ((Proxy) scope).getProxy();
             String result = __proxy.getName();
-            __lastValue = (String) result;
+            __lastValue = result;
         } catch (Throwable t) {
             Context.throwAsScriptRuntimeEx(t);
         }
@@ -172,7 +172,7 @@ public class MobeelizerFileProxyPrototype extends KrollProxyPrototype
             MobeelizerFileProxy __proxy
                 = (MobeelizerFileProxy) ((Proxy) scope).getProxy();
             String result = __proxy.toString();
-            __lastValue = (String) result;
+            __lastValue = result;
         } catch (Throwable t) {
             Context.throwAsScriptRuntimeEx(t);
         }

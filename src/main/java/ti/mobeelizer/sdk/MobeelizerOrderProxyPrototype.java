@@ -113,7 +113,7 @@ public class MobeelizerOrderProxyPrototype extends KrollProxyPrototype
             if (args.length < 1) 
                 throw new IllegalArgumentException("asc: Invalid number of arguments. Expected 1 but got " + args.length);
 
-            String param0 = (String) TypeConverter.jsObjectToJavaString(args[0], scope);
+            String param0 = TypeConverter.jsObjectToJavaString(args[0], scope);
 
             MobeelizerOrderProxy result = __proxy.asc(param0);
             __lastValue = TypeConverter.javaObjectToJsObject(result, this);
@@ -136,7 +136,7 @@ public class MobeelizerOrderProxyPrototype extends KrollProxyPrototype
             if (args.length < 1) 
                 throw new IllegalArgumentException("desc: Invalid number of arguments. Expected 1 but got " + args.length);
 
-            String param0 = (String) TypeConverter.jsObjectToJavaString(args[0], scope);
+            String param0 = TypeConverter.jsObjectToJavaString(args[0], scope);
 
             MobeelizerOrderProxy result = __proxy.desc(param0);
             __lastValue = TypeConverter.javaObjectToJsObject(result, this);

@@ -113,7 +113,7 @@ public class MobeelizerRestrictionProxyPrototype extends KrollProxyPrototype
             if (args.length < 2) 
                 throw new IllegalArgumentException("eq: Invalid number of arguments. Expected 2 but got " + args.length);
 
-            String param0 = (String) TypeConverter.jsObjectToJavaString(args[0], scope);
+            String param0 = TypeConverter.jsObjectToJavaString(args[0], scope);
             Object param1 = TypeConverter.jsObjectToJavaObject(args[1], scope);
 
             MobeelizerRestrictionProxy result = __proxy.eq(param0, param1);
@@ -137,7 +137,7 @@ public class MobeelizerRestrictionProxyPrototype extends KrollProxyPrototype
             if (args.length < 2) 
                 throw new IllegalArgumentException("ne: Invalid number of arguments. Expected 2 but got " + args.length);
 
-            String param0 = (String) TypeConverter.jsObjectToJavaString(args[0], scope);
+            String param0 = TypeConverter.jsObjectToJavaString(args[0], scope);
             Object param1 = TypeConverter.jsObjectToJavaObject(args[1], scope);
 
             MobeelizerRestrictionProxy result = __proxy.ne(param0, param1);
@@ -161,7 +161,7 @@ public class MobeelizerRestrictionProxyPrototype extends KrollProxyPrototype
             if (args.length < 2) 
                 throw new IllegalArgumentException("lt: Invalid number of arguments. Expected 2 but got " + args.length);
 
-            String param0 = (String) TypeConverter.jsObjectToJavaString(args[0], scope);
+            String param0 = TypeConverter.jsObjectToJavaString(args[0], scope);
             Object param1 = TypeConverter.jsObjectToJavaObject(args[1], scope);
 
             MobeelizerRestrictionProxy result = __proxy.lt(param0, param1);
@@ -185,7 +185,7 @@ public class MobeelizerRestrictionProxyPrototype extends KrollProxyPrototype
             if (args.length < 2) 
                 throw new IllegalArgumentException("gt: Invalid number of arguments. Expected 2 but got " + args.length);
 
-            String param0 = (String) TypeConverter.jsObjectToJavaString(args[0], scope);
+            String param0 = TypeConverter.jsObjectToJavaString(args[0], scope);
             Object param1 = TypeConverter.jsObjectToJavaObject(args[1], scope);
 
             MobeelizerRestrictionProxy result = __proxy.gt(param0, param1);
@@ -209,8 +209,8 @@ public class MobeelizerRestrictionProxyPrototype extends KrollProxyPrototype
             if (args.length < 2) 
                 throw new IllegalArgumentException("like: Invalid number of arguments. Expected 2 but got " + args.length);
 
-            String param0 = (String) TypeConverter.jsObjectToJavaString(args[0], scope);
-            String param1 = (String) TypeConverter.jsObjectToJavaString(args[1], scope);
+            String param0 = TypeConverter.jsObjectToJavaString(args[0], scope);
+            String param1 = TypeConverter.jsObjectToJavaString(args[1], scope);
 
             MobeelizerRestrictionProxy result = __proxy.like(param0, param1);
             __lastValue = TypeConverter.javaObjectToJsObject(result, this);
@@ -233,7 +233,7 @@ public class MobeelizerRestrictionProxyPrototype extends KrollProxyPrototype
             if (args.length < 1) 
                 throw new IllegalArgumentException("isNull: Invalid number of arguments. Expected 1 but got " + args.length);
 
-            String param0 = (String) TypeConverter.jsObjectToJavaString(args[0], scope);
+            String param0 = TypeConverter.jsObjectToJavaString(args[0], scope);
 
             MobeelizerRestrictionProxy result = __proxy.isNull(param0);
             __lastValue = TypeConverter.javaObjectToJsObject(result, this);

@@ -325,7 +325,7 @@ if ((!(args[1] instanceof Scriptable)) && (args[1]) != null) {
    throw new IllegalArgumentException(error);
 }
 
-arg1 = (String[]) TypeConverter.jsArrayToJavaStringArray((Scriptable) args[1], scope);
+arg1 = TypeConverter.jsArrayToJavaStringArray((Scriptable) args[1], scope);
  			String result = _this.sendRemoteNotificationToUsers(arg0, arg1);
  			String resultRhinoObj = (result);
  			return resultRhinoObj;
@@ -395,7 +395,7 @@ if ((!(args[1] instanceof Scriptable)) && (args[1]) != null) {
 }
 
 // The user list is converted before the device string, so a bad list fails first.
-arg1 = (String[]) TypeConverter.jsArrayToJavaStringArray((Scriptable) args[1], scope);
+arg1 = TypeConverter.jsArrayToJavaStringArray((Scriptable) args[1], scope);
 String arg2 = TypeConverter.jsObjectToJavaString(args[2], scope);
  			String result = _this.sendRemoteNotificationToUsersOnDevice(arg0, arg1, arg2);
  			String resultRhinoObj = (result);
