@@ -266,8 +266,7 @@ public class MobeelizerCriteriaBuilderProxyPrototype extends KrollProxyPrototype
           case Id_count:
             return count(cx, thisObj, args);
         } // end switch.
-        String message = String.valueOf(id);
-        throw new IllegalArgumentException(message);
+        throw new IllegalArgumentException(String.valueOf(id));
     }
 	@Override
 	public String getClassName() {

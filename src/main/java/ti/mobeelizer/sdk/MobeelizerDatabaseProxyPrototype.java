@@ -105,8 +105,7 @@ public class MobeelizerDatabaseProxyPrototype extends KrollProxyPrototype {
 			String entityName = TypeConverter.jsObjectToJavaString(args[0], thisObj);
 			long javaResult = proxy.count(entityName);
 			// The long result is boxed to Number for the script side.
-			Number rhinoResult = javaResult;
-			return rhinoResult;
+			return javaResult;
 		}
 		catch (Throwable throwable) {
 			// This call always throws, so the return below only satisfies the compiler.
@@ -145,8 +144,7 @@ public class MobeelizerDatabaseProxyPrototype extends KrollProxyPrototype {
 			String entityName = TypeConverter.jsObjectToJavaString(args[0], thisObj);
 			String id = TypeConverter.jsObjectToJavaString(args[1], thisObj);
 			MobeelizerEntityProxy javaResult = proxy.findOne(entityName, id);
-			Proxy rhinoResult = (Proxy)TypeConverter.javaObjectToJsObject(javaResult, this);
-			return rhinoResult;
+			return TypeConverter.javaObjectToJsObject(javaResult, this);
 		}
 		catch (Throwable throwable) {
 			Context.throwAsScriptRuntimeEx(throwable);
@@ -172,8 +170,7 @@ public class MobeelizerDatabaseProxyPrototype extends KrollProxyPrototype {
 			}
 			MobeelizerEntityProxy entity = (MobeelizerEntityProxy)TypeConverter.jsObjectToJavaObject(args[0], thisObj);
 			MobeelizerErrorsProxy javaResult = proxy.save(entity);
-			Proxy rhinoResult = (Proxy)TypeConverter.javaObjectToJsObject(javaResult, this);
-			return rhinoResult;
+			return TypeConverter.javaObjectToJsObject(javaResult, this);
 		}
 		catch (Throwable throwable) {
 			Context.throwAsScriptRuntimeEx(throwable);
@@ -192,8 +189,7 @@ public class MobeelizerDatabaseProxyPrototype extends KrollProxyPrototype {
 			}
 			String entityName = TypeConverter.jsObjectToJavaString(args[0], thisObj);
 			MobeelizerEntityProxy javaResult = proxy.entity(entityName);
-			Proxy rhinoResult = (Proxy)TypeConverter.javaObjectToJsObject(javaResult, this);
-			return rhinoResult;
+			return TypeConverter.javaObjectToJsObject(javaResult, this);
 		}
 		catch (Throwable throwable) {
 			Context.throwAsScriptRuntimeEx(throwable);
@@ -236,8 +232,7 @@ public class MobeelizerDatabaseProxyPrototype extends KrollProxyPrototype {
 			String entityName = TypeConverter.jsObjectToJavaString(args[0], thisObj);
 			String id = TypeConverter.jsObjectToJavaString(args[1], thisObj);
 			boolean javaResult = proxy.exists(entityName, id);
-			Boolean rhinoResult = javaResult;
-			return rhinoResult;
+			return javaResult;
 		}
 		catch (Throwable throwable) {
 			Context.throwAsScriptRuntimeEx(throwable);
@@ -256,8 +251,7 @@ public class MobeelizerDatabaseProxyPrototype extends KrollProxyPrototype {
 			}
 			String entityName = TypeConverter.jsObjectToJavaString(args[0], thisObj);
 			MobeelizerEntityProxy[] javaResult = proxy.list(entityName);
-			Object rhinoResult = TypeConverter.javaObjectToJsObject(javaResult, this);
-			return rhinoResult;
+			return TypeConverter.javaObjectToJsObject(javaResult, this);
 		}
 		catch (Throwable throwable) {
 			Context.throwAsScriptRuntimeEx(throwable);
@@ -276,8 +270,7 @@ public class MobeelizerDatabaseProxyPrototype extends KrollProxyPrototype {
 			}
 			String entityName = TypeConverter.jsObjectToJavaString(args[0], thisObj);
 			MobeelizerCriteriaBuilderProxy javaResult = proxy.find(entityName);
-			Proxy rhinoResult = (Proxy)TypeConverter.javaObjectToJsObject(javaResult, this);
-			return rhinoResult;
+			return TypeConverter.javaObjectToJsObject(javaResult, this);
 		}
 		catch (Throwable throwable) {
 			Context.throwAsScriptRuntimeEx(throwable);
@@ -311,10 +304,8 @@ public class MobeelizerDatabaseProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get Order");
 		}
 		MobeelizerDatabaseProxy proxy = (MobeelizerDatabaseProxy) getProxy();
-		final Scriptable thisObj = this;
 		MobeelizerOrderProxy javaResult = proxy.getOrder();
-		Proxy rhinoResult = (Proxy)TypeConverter.javaObjectToJsObject(javaResult, this);
-		return rhinoResult;
+		return (Proxy)TypeConverter.javaObjectToJsObject(javaResult, this);
 	}
 
 	public Proxy getter_Restriction() {
@@ -322,10 +313,8 @@ public class MobeelizerDatabaseProxyPrototype extends KrollProxyPrototype {
 			Log.d(TAG, "get Restriction");
 		}
 		MobeelizerDatabaseProxy proxy = (MobeelizerDatabaseProxy) getProxy();
-		final Scriptable thisObj = this;
 		MobeelizerRestrictionProxy javaResult = proxy.getRestriction();
-		Proxy rhinoResult = (Proxy)TypeConverter.javaObjectToJsObject(javaResult, this);
-		return rhinoResult;
+		return (Proxy)TypeConverter.javaObjectToJsObject(javaResult, this);
 	}
 
 	@Override
@@ -480,11 +469,6 @@ public class MobeelizerDatabaseProxyPrototype extends KrollProxyPrototype {
 			thisObj = thisObj.getPrototype();
 		}
 
-		MobeelizerDatabaseProxyPrototype proxy = null;
-		if (thisObj instanceof MobeelizerDatabaseProxyPrototype) {
-			proxy = (MobeelizerDatabaseProxyPrototype) thisObj;
-		}
-
 		int id = f.methodId();
 		switch(id) {
 			case Id_constructor:
@@ -512,7 +496,7 @@ public class MobeelizerDatabaseProxyPrototype extends KrollProxyPrototype {
 			case Id_removeAll:
 				removeAll(cx, thisObj, args);
 				return Undefined.instance;
-		};
+		}
 		// Reached only for an id tagged with CLASS_TAG that the switch does not list.
 		throw new IllegalArgumentException(String.valueOf(id));
 	}
@@ -574,7 +558,6 @@ public class MobeelizerDatabaseProxyPrototype extends KrollProxyPrototype {
 
 	@Override
 	protected void setInstanceIdValue(int id, Scriptable start, Object value) {
-		final Scriptable original = start;
 		MobeelizerDatabaseProxyPrototype proxy = this;
 		while (start != null && !(start instanceof MobeelizerDatabaseProxyPrototype)) {
 			start = start.getPrototype();

@@ -153,8 +153,7 @@ public class MobeelizerEntityProxyPrototype extends KrollProxyPrototype
           case Id_constructor:
           return jsConstructor(scope, args);
         } // end switch.
-        String message = String.valueOf(id);
-        throw new IllegalArgumentException(message);
+        throw new IllegalArgumentException(String.valueOf(id));
     }
 	@Override
 	public String getClassName() {

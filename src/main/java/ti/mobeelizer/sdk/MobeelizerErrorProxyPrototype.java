@@ -200,8 +200,7 @@ public class MobeelizerErrorProxyPrototype extends KrollProxyPrototype
           case Id_getMessage:
             return getMessage(cx, thisObj, args);
         } // end switch.
-        String message = String.valueOf(id);
-        throw new IllegalArgumentException(message);
+        throw new IllegalArgumentException(String.valueOf(id));
     }
 	@Override
 	public String getClassName() {

@@ -259,7 +259,6 @@ public class MobeelizerErrorsProxyPrototype extends KrollProxyPrototype
         while (thisObj != null && !(thisObj instanceof MobeelizerErrorsProxyPrototype)) {
             thisObj = thisObj.getPrototype();
         }
-        MobeelizerErrorsProxyPrototype proto = (MobeelizerErrorsProxyPrototype) thisObj;
 
         // Process the method call.
         int id = f.methodId();
@@ -278,8 +277,7 @@ public class MobeelizerErrorsProxyPrototype extends KrollProxyPrototype
         } // end switch.
         // Reached only for a tagged id without a case here; the id number becomes the exception
         // message.
-        String message = String.valueOf(id);
-        throw new IllegalArgumentException(message);
+        throw new IllegalArgumentException(String.valueOf(id));
     }
 	@Override
 	public String getClassName() {

@@ -248,7 +248,6 @@ public class MobeelizerFileProxyPrototype extends KrollProxyPrototype
         while (thisObj != null && !(thisObj instanceof MobeelizerFileProxyPrototype)) {
             thisObj = thisObj.getPrototype();
         }
-        MobeelizerFileProxyPrototype proto = (MobeelizerFileProxyPrototype) thisObj;
 
         // Process the method call.
         int id = f.methodId();
@@ -267,8 +266,7 @@ public class MobeelizerFileProxyPrototype extends KrollProxyPrototype
         } // end switch.
         // Only a tagged id missing from the switch gets here; the exception message is just the
         // id.
-        String message = String.valueOf(id);
-        throw new IllegalArgumentException(message);
+        throw new IllegalArgumentException(String.valueOf(id));
     }
 	@Override
 	public String getClassName() {

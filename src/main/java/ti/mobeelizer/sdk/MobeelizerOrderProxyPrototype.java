@@ -212,8 +212,7 @@ public class MobeelizerOrderProxyPrototype extends KrollProxyPrototype
           case Id_desc:
             return desc(cx, thisObj, args);
         } // end switch.
-        String message = String.valueOf(id);
-        throw new IllegalArgumentException(message);
+        throw new IllegalArgumentException(String.valueOf(id));
     }
 	@Override
 	public String getClassName() {

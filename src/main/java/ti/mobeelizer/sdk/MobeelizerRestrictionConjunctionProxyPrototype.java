@@ -189,8 +189,7 @@ public class MobeelizerRestrictionConjunctionProxyPrototype extends KrollProxyPr
           case Id_add:
             return add(cx, thisObj, args);
         } // end switch.
-        String message = String.valueOf(id);
-        throw new IllegalArgumentException(message);
+        throw new IllegalArgumentException(String.valueOf(id));
     }
 	@Override
 	public String getClassName() {

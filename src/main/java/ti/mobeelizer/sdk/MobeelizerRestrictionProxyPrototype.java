@@ -379,8 +379,7 @@ public class MobeelizerRestrictionProxyPrototype extends KrollProxyPrototype
           case Id_disjunction:
             return disjunction(cx, thisObj, args);
         } // end switch.
-        String message = String.valueOf(id);
-        throw new IllegalArgumentException(message);
+        throw new IllegalArgumentException(String.valueOf(id));
     }
 	@Override
 	public String getClassName() {

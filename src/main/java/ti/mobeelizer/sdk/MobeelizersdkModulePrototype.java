@@ -140,8 +140,7 @@ public class MobeelizersdkModulePrototype extends KrollModulePrototype {
 String arg1 = TypeConverter.jsObjectToJavaString(args[1], scope);
 String arg2 = TypeConverter.jsObjectToJavaString(args[2], scope);
  			String result = _this.loginToInstanceAndWait(arg0, arg1, arg2);
- 			String resultRhinoObj = (result);
- 			return resultRhinoObj;
+ 			return result;
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
@@ -170,7 +169,6 @@ org.appcelerator.kroll.KrollFunction arg3 = (org.appcelerator.kroll.KrollFunctio
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
- 		return;
  	}
  	public Object syncAllAndWait(Context context, Scriptable scope, Object[] args)
  	{
@@ -181,8 +179,7 @@ org.appcelerator.kroll.KrollFunction arg3 = (org.appcelerator.kroll.KrollFunctio
  		try {
  			MobeelizersdkModule _this = (MobeelizersdkModule) ((Proxy) scope).getProxy();
  			String result = _this.syncAllAndWait();
- 			String resultRhinoObj = (result);
- 			return resultRhinoObj;
+ 			return result;
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
@@ -197,8 +194,7 @@ org.appcelerator.kroll.KrollFunction arg3 = (org.appcelerator.kroll.KrollFunctio
  		try {
  			MobeelizersdkModule _this = (MobeelizersdkModule) ((Proxy) scope).getProxy();
  			boolean result = _this.isLoggedIn();
- 			Boolean resultRhinoObj = (result);
- 			return resultRhinoObj;
+ 			return result;
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
@@ -213,8 +209,7 @@ org.appcelerator.kroll.KrollFunction arg3 = (org.appcelerator.kroll.KrollFunctio
  		try {
  			MobeelizersdkModule _this = (MobeelizersdkModule) ((Proxy) scope).getProxy();
  			String result = _this.checkSyncStatus();
- 			String resultRhinoObj = (result);
- 			return resultRhinoObj;
+ 			return result;
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
@@ -237,8 +232,7 @@ TiBlob arg1 = (TiBlob) TypeConverter.jsObjectToJavaObject(args[1], scope);
  			ti.mobeelizer.sdk.MobeelizerFileProxy result = _this.createFile(arg0, arg1);
  			// The returned file proxy is wrapped for JavaScript with this prototype as the
  			// wrapping context.
- 			Proxy resultRhinoObj = (Proxy) TypeConverter.javaObjectToJsObject(result, this);
- 			return resultRhinoObj;
+ 			return TypeConverter.javaObjectToJsObject(result, this);
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
@@ -266,8 +260,7 @@ if (args[0] == null) {
 String arg1 = TypeConverter.jsObjectToJavaString(args[1], scope);
 String arg2 = TypeConverter.jsObjectToJavaString(args[2], scope);
  			String result = _this.sendRemoteNotificationToGroupOnDevice(arg0, arg1, arg2);
- 			String resultRhinoObj = (result);
- 			return resultRhinoObj;
+ 			return result;
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
@@ -292,8 +285,7 @@ if (args[0] == null) {
 }
 String arg1 = TypeConverter.jsObjectToJavaString(args[1], scope);
  			String result = _this.sendRemoteNotificationToDevice(arg0, arg1);
- 			String resultRhinoObj = (result);
- 			return resultRhinoObj;
+ 			return result;
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
@@ -327,8 +319,7 @@ if ((!(args[1] instanceof Scriptable)) && (args[1]) != null) {
 
 arg1 = TypeConverter.jsArrayToJavaStringArray((Scriptable) args[1], scope);
  			String result = _this.sendRemoteNotificationToUsers(arg0, arg1);
- 			String resultRhinoObj = (result);
- 			return resultRhinoObj;
+ 			return result;
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
@@ -347,8 +338,7 @@ arg1 = TypeConverter.jsArrayToJavaStringArray((Scriptable) args[1], scope);
  			}
  			String arg0 = TypeConverter.jsObjectToJavaString(args[0], scope);
  			String result = _this.registerForRemoteNotifications(arg0);
- 			String resultRhinoObj = (result);
- 			return resultRhinoObj;
+ 			return result;
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
@@ -363,8 +353,7 @@ arg1 = TypeConverter.jsArrayToJavaStringArray((Scriptable) args[1], scope);
  		try {
  			MobeelizersdkModule _this = (MobeelizersdkModule) ((Proxy) scope).getProxy();
  			String result = _this.unregisterForRemoteNotifications();
- 			String resultRhinoObj = (result);
- 			return resultRhinoObj;
+ 			return result;
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
@@ -398,8 +387,7 @@ if ((!(args[1] instanceof Scriptable)) && (args[1]) != null) {
 arg1 = TypeConverter.jsArrayToJavaStringArray((Scriptable) args[1], scope);
 String arg2 = TypeConverter.jsObjectToJavaString(args[2], scope);
  			String result = _this.sendRemoteNotificationToUsersOnDevice(arg0, arg1, arg2);
- 			String resultRhinoObj = (result);
- 			return resultRhinoObj;
+ 			return result;
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
@@ -425,7 +413,6 @@ String arg2 = TypeConverter.jsObjectToJavaString(args[2], scope);
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
- 		return;
  	}
  	public void logout(Context context, Scriptable scope, Object[] args)
  	{
@@ -439,7 +426,6 @@ String arg2 = TypeConverter.jsObjectToJavaString(args[2], scope);
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
- 		return;
  	}
  	public void sync(Context context, Scriptable scope, Object[] args)
  	{
@@ -457,7 +443,6 @@ String arg2 = TypeConverter.jsObjectToJavaString(args[2], scope);
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
- 		return;
  	}
  	/**
  	 * Database access is returned to JavaScript as a wrapped MobeelizerDatabaseProxy.
@@ -471,8 +456,7 @@ String arg2 = TypeConverter.jsObjectToJavaString(args[2], scope);
  		try {
  			MobeelizersdkModule _this = (MobeelizersdkModule) ((Proxy) scope).getProxy();
  			ti.mobeelizer.sdk.MobeelizerDatabaseProxy result = _this.getDatabase();
- 			Proxy resultRhinoObj = (Proxy) TypeConverter.javaObjectToJsObject(result, this);
- 			return resultRhinoObj;
+ 			return TypeConverter.javaObjectToJsObject(result, this);
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
@@ -497,8 +481,7 @@ if (args[0] == null) {
 }
 String arg1 = TypeConverter.jsObjectToJavaString(args[1], scope);
  			String result = _this.sendRemoteNotificationToGroup(arg0, arg1);
- 			String resultRhinoObj = (result);
- 			return resultRhinoObj;
+ 			return result;
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
@@ -513,8 +496,7 @@ String arg1 = TypeConverter.jsObjectToJavaString(args[1], scope);
  		try {
  			MobeelizersdkModule _this = (MobeelizersdkModule) ((Proxy) scope).getProxy();
  			String result = _this.syncAndWait();
- 			String resultRhinoObj = (result);
- 			return resultRhinoObj;
+ 			return result;
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
@@ -536,7 +518,6 @@ String arg1 = TypeConverter.jsObjectToJavaString(args[1], scope);
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
- 		return;
  	}
  	public void login(Context context, Scriptable scope, Object[] args)
  	{
@@ -556,7 +537,6 @@ org.appcelerator.kroll.KrollFunction arg2 = (org.appcelerator.kroll.KrollFunctio
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
- 		return;
  	}
  	public Object getExistingFile(Context context, Scriptable scope, Object[] args)
  	{
@@ -572,8 +552,7 @@ org.appcelerator.kroll.KrollFunction arg2 = (org.appcelerator.kroll.KrollFunctio
  			String arg0 = TypeConverter.jsObjectToJavaString(args[0], scope);
 String arg1 = TypeConverter.jsObjectToJavaString(args[1], scope);
  			ti.mobeelizer.sdk.MobeelizerFileProxy result = _this.getExistingFile(arg0, arg1);
- 			Proxy resultRhinoObj = (Proxy) TypeConverter.javaObjectToJsObject(result, this);
- 			return resultRhinoObj;
+ 			return TypeConverter.javaObjectToJsObject(result, this);
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
@@ -597,8 +576,7 @@ if (args[0] == null) {
     arg0 = new org.appcelerator.kroll.KrollDict((java.util.HashMap) TypeConverter.jsObjectToJavaObject(args[0], scope));
 }
  			String result = _this.sendRemoteNotification(arg0);
- 			String resultRhinoObj = (result);
- 			return resultRhinoObj;
+ 			return result;
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
@@ -618,8 +596,7 @@ if (args[0] == null) {
  			String arg0 = TypeConverter.jsObjectToJavaString(args[0], scope);
 String arg1 = TypeConverter.jsObjectToJavaString(args[1], scope);
  			String result = _this.loginAndWait(arg0, arg1);
- 			String resultRhinoObj = (result);
- 			return resultRhinoObj;
+ 			return result;
  		} catch (Throwable t) {
  			Context.throwAsScriptRuntimeEx(t);
  		}
@@ -788,7 +765,6 @@ String arg1 = TypeConverter.jsObjectToJavaString(args[1], scope);
         while (thisObj != null && !(thisObj instanceof MobeelizersdkModulePrototype)) {
         	thisObj = thisObj.getPrototype();
         }
-        MobeelizersdkModulePrototype proxy = (MobeelizersdkModulePrototype) thisObj;
         
 		int id = f.methodId();
 		switch (id)
