@@ -840,6 +840,6 @@ String arg1 = TypeConverter.jsObjectToJavaString(args[1], scope);
 	 */
 	@Override
 	public String getClassName() {
-		return "MobeelizersdkModule";
+		return CLASS_TAG;
 	}
 }
