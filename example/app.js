@@ -1,4 +1,4 @@
-// An app script that runs each job of the module once and prints what comes back.
+// An app script that runs each feature of the module once and prints what comes back.
 var mobeelizer = require('ti.mobeelizer.sdk');
 
 Ti.API.info('login with a wrong password: ' + mobeelizer.loginAndWait('alice', 'wrong'));
