@@ -71,8 +71,9 @@ public class MobeelizerDatabase {
 
 	public MobeelizerFile createFile(String name, byte[] bytes) {
 		String guid = UUID.randomUUID().toString();
-		files.put(guid, bytes.clone());
-		return new MobeelizerFile(name, guid, bytes);
+		byte[] stored = bytes.clone();
+		files.put(guid, stored);
+		return new MobeelizerFile(name, guid, stored);
 	}
 
 	public MobeelizerFile getFile(String name, String guid) {
